@@ -27,7 +27,7 @@ public class BenchMark extends Screen{
 		// and saved, and the title screen replaces this one.
 		historyDeltaTime[ptHistory] = deltaTime;
 		float sum=0;
-		for(int i=0;i < 99;i++){
+		for(int i=0;i < 100;i++){
 			sum += historyDeltaTime[i];
 		}
 

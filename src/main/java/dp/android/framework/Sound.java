@@ -1,0 +1,6 @@
+package dp.android.framework;
+
+public interface Sound {
+	/** Plays the effect once at volume 0 to 1. */
+	public void play(float volume);
+}
