@@ -3,6 +3,9 @@ package dp.android.Line8_9002;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static dp.android.Line8_9002.ReelsTest.CHERRY;
+import static dp.android.Line8_9002.ReelsTest.ORANGE;
+import static dp.android.Line8_9002.ReelsTest.SEVEN;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
@@ -30,11 +33,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {
-	// Stop positions of the nine reels (position p shows strip entry 18 - p).
+	// Stop positions of the nine reels.
 	static final int[] LOSE = { 15, 18, 12, 17, 13, 14, 16, 15, 18 };
 	static final int[] BAR_LINE = { 14, 14, 14, 17, 13, 14, 16, 15, 18 };
 	static final int[] SAKURA_LINE = { 9, 9, 9, 17, 13, 14, 16, 15, 18 };
-	static final int SEVEN = 16, BAR = 14, CHERRY = 15;
 
 	GameHost host;
 
@@ -188,7 +190,7 @@ public class GameTest {
 		inGame();
 		round(BAR_LINE);
 		host.until(() -> Settings.state == 30);
-		int[][] higherThenLower = { { SEVEN, CHERRY, 18 }, { CHERRY, CHERRY, SEVEN } };
+		int[][] higherThenLower = { { SEVEN, CHERRY, ORANGE }, { CHERRY, CHERRY, SEVEN } };
 		int[] wins = { 6, 0 };
 		for (int i = 0; i < 2; i++) {
 			host.tap(160, 100);

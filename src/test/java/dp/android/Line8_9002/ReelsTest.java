@@ -15,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** The scoring rules the rounds rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReelsTest {
+	// Reel positions that show each symbol (position p shows strip entry 18 - p).
 	static final int SAKURA = 9, SEVEN = 16, BAR = 14, BELL = 13, CHERRY = 15, ORANGE = 18;
 
 	@Before
