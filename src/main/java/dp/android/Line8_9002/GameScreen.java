@@ -146,7 +146,7 @@ public class GameScreen extends Screen {
 	private void updateReady(List<Input.TouchEvent> touchEvents) {
 		
 		// With auto play on, a round starts on every frame in state 1 without a tap.
-		if(autoFl){nomalGameStart();}
+		if(autoFl){nomalGameStart();return;}
 		
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
@@ -170,6 +170,7 @@ public class GameScreen extends Screen {
 			if (inBounds(event,   0, 100, 320, 320 ) || 
 				inBounds(event,   100,  0, 220, 100 ) ) {
 				nomalGameStart();			
+				return;
 			}
 			if(Settings.credit>=Settings.bet){
 				if (event.type == 0) {
@@ -271,6 +272,7 @@ public class GameScreen extends Screen {
 					if(Settings.doubleTry==1)Settings.datasDouble[0]=Settings.addSettings(Settings.datasDouble[0],1);
 					Settings.state=32;
 					if(Settings.soundEnabled)Assets.start01.play(1);
+					return;
 				}
 				
 			}
@@ -312,7 +314,7 @@ public class GameScreen extends Screen {
 // さくらゲームステート
 	private void updateSakuraGame(List<Input.TouchEvent> touchEvents) {
 		
-		if(autoFl){sakuraGameStart();}
+		if(autoFl){sakuraGameStart();return;}
 		
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
@@ -326,6 +328,7 @@ public class GameScreen extends Screen {
 				if (inBounds(event,   0, 100, 320, 320 ) || 
 					inBounds(event,   100,  0, 220, 100 ) ) {
 					sakuraGameStart();
+					return;
 				}
 			}
 		}
@@ -1057,7 +1060,7 @@ public class GameScreen extends Screen {
 	    if(Settings.soundEnabled){
 	    	if(Settings.state==20 || Settings.state==21
 	    		|| Settings.state==22 || Settings.state==23
-	    		|| Settings.state==25){
+	    		|| Settings.state==24 || Settings.state==25){
 	    		Assets.bgm3.play();
 	    	}
 	    }

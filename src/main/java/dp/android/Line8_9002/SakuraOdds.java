@@ -171,6 +171,7 @@ public class SakuraOdds
 			for ( int i=0;i<CT_REEL;i++)
 			{
 				flreel[i][_FR_POS] = 0 ;
+				flreel[i][_FR_STEP] = 0 ;
 				}
 			
 		   // フリーゲーム倍率に応じて停止までのコマ数を決める

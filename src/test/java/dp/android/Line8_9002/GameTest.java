@@ -134,6 +134,8 @@ public class GameTest {
 	@Test
 	public void roundTakesTheBetScoresTheLinesAndPaysTheTakenWinIntoCredit() {
 		inGame();
+		// Two touch-downs in one frame start one round.
+		host.tap(160, 240);
 		round(BAR_LINE);
 		assertEquals(3, Settings.win);
 		assertEquals(512, Settings.reels.line[0]);
@@ -175,6 +177,12 @@ public class GameTest {
 	public void autoPlayRunsRoundsWithoutTapsUntilToggledOff() {
 		inGame();
 		host.tap(50, 50);
+		host.frames(1, 0.016f);
+		// A tap on the reels in the frame that auto play starts a round adds no second round.
+		host.tap(160, 240);
+		host.frames(1, 0.016f);
+		assertEquals(1, Settings.datasNormal[0]);
+		assertEquals(49, Settings.credit);
 		host.until(() -> Settings.datasNormal[0] >= 3 && Settings.state == 2);
 		host.tap(50, 50);
 		aim(Settings.reels.flreel, LOSE, 19);
@@ -194,6 +202,7 @@ public class GameTest {
 		int[] wins = { 6, 0 };
 		for (int i = 0; i < 2; i++) {
 			host.tap(160, 100);
+			host.tap(160, 100);
 			host.frames(1, 0.016f);
 			assertEquals(32, Settings.state);
 			aim(Settings.doubleReels.flreel, higherThenLower[i], 19);
@@ -202,6 +211,7 @@ public class GameTest {
 			host.until(() -> Settings.state != 33);
 		}
 		assertEquals(35, Settings.state);
+		assertEquals(2, Settings.datasDouble[1]);
 		host.tap(160, 240);
 		host.until(() -> Settings.state == 1);
 		assertEquals(49, Settings.credit);

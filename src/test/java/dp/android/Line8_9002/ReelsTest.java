@@ -89,6 +89,21 @@ public class ReelsTest {
 	}
 
 	@Test
+	public void oddsRouletteStopsOnTheDrawnMultiplierAtEveryBonus() {
+		Settings.soundEnabled = false;
+		SakuraOdds odds = new SakuraOdds();
+		int[][] multipliersAndRows = { { 10, 2 }, { 1, 0 } };
+		for (int[] multiplierAndRow : multipliersAndRows) {
+			Settings.ctFreeGameOdds = multiplierAndRow[0];
+			odds.initSakuraOdds();
+			odds.allStart();
+			for (int i = 0; i < 10000 && !odds.chkReelAllStop(); i++)
+				odds.reelControl();
+			assertEquals(multiplierAndRow[1], odds.flreel[0][4]);
+		}
+	}
+
+	@Test
 	public void freeGameOddsFollowTheWeightTable() {
 		GameScreen screen = new GameScreen(null);
 		int[][] drawsAndOdds = { { 0, 1 }, { 55, 1 }, { 56, 3 }, { 58, 3 }, { 59, 10 } };
