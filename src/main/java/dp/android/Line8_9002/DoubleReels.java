@@ -137,67 +137,65 @@ public class DoubleReels {
 	 *     RS_ROUND   2     // 定速
 	 *     RS_SP_DOWN 3     // 減速        ルーレット回転
 	 */
-	public int flreel[][] = new int[3][8];
+	public int flreel[][] = new int[CT_REEL][8];
 	// RS, WAITCNT, 回転数cntdown     ストップ位置指定用pos aim  get  pic  
 	//    0,      1    ,    2       ,     3     4     5     6    7
 	//          静止時command   総合step   
-	public int[]  hitPos = new int[3];
-	public int[]  ctPic  = new int[11];
-	public int[]  line  = new int[1];
+	public int[]  hitPos = new int[CT_REEL];
+	public int[]  ctPic  = new int[CT_PIC];
+	public int[]  line  = new int[CT_LINE];
 	
 	public void allStart(){
 		
 		// Steps per frame scale with the saved frame time, keeping real spin speed equal. At 0.016
 		// s, sp_1 is 2 and sp_4 is 16; at 0.048 s they are 6 and 48.
-		n_rs_sp_1 = (int)(Settings.averageDeltaTime * 2.0f *1000/16);
-		n_rs_sp_2 = (int)(Settings.averageDeltaTime * 4.0f *1000/16);
-		n_rs_sp_3 = (int)(Settings.averageDeltaTime * 6.0f *1000/16);
-		n_rs_sp_4 = (int)(Settings.averageDeltaTime * 16.0f *1000/16);
+		n_rs_sp_1 = (int)(Settings.averageDeltaTime * _N_RS_SP_1 *1000/16);
+		n_rs_sp_2 = (int)(Settings.averageDeltaTime * _N_RS_SP_2 *1000/16);
+		n_rs_sp_3 = (int)(Settings.averageDeltaTime * _N_RS_SP_3 *1000/16);
+		n_rs_sp_4 = (int)(Settings.averageDeltaTime * _N_RS_SP_4 *1000/16);
 		// One draw of 0–6858, split into three base-19 digits, gives one offset per reel. The aim
 		// counts never overlap: reel 2 travels 17–35 symbols, reel 1 36–54, reel 0 55–92, so the
 		// reels stop in the order 2, 1, 0.
-		int rndrot = rand(19*19*19);
-		for(int i=0;i<3;i++){
+		int rndrot = rand(CTZ*CTZ*CTZ);
+		for(int i=0;i<CT_REEL;i++){
 			flreel[i][_FR_RS]      = RS_SP_UP;
 			flreel[i][_FR_WAIT_TM] = 0;
 			flreel[i][_FR_SPEED_CONT] = 0;
 			hitPos[i] = 0;
-			int rnd = rndrot%19; // 0～18を取得
-			rndrot /= 19;
+			int rnd = rndrot%CTZ; // 0～18を取得
+			rndrot /= CTZ;
 			
 			
 			flreel[i][_FR_AIMPOS] = rnd + 17;
 			if(i==0){
-				flreel[i][_FR_AIMPOS] += (rand(19) + 38);
+				flreel[i][_FR_AIMPOS] += (rand(CTZ) + 38);
 			}
 			if(i==1){
-				flreel[i][_FR_AIMPOS] += 19;
+				flreel[i][_FR_AIMPOS] += CTZ;
 			}
 			
 			
 			flreel[i][_FR_STOP_POS] =  (flreel[i][_FR_POS] + flreel[i][_FR_AIMPOS] )% CTZ;
-			// The reel array is read backwards: position p shows reel[18 - p].
-			flreel[i][_FR_STOP_PIC] = reel[18 - flreel[i][_FR_STOP_POS] ];
+			// The reel array is read backwards: position p shows reel[(CTZ-1) - p].
+			flreel[i][_FR_STOP_PIC] = reel[(CTZ-1) - flreel[i][_FR_STOP_POS] ];
 		}
 	}
 	public int hitCheck(){
 		int win =0;
-		for(int i=0;i<3;i++){
-		}
-		for(int i=0;i<3;i++){
+		for(int i=0;i<CT_REEL;i++){
 			flreel[i][_FR_STOP_POS] = flreel[i][_FR_POS];
-			flreel[i][_FR_STOP_PIC] = reel[18 - flreel[i][_FR_STOP_POS] ];
+			flreel[i][_FR_STOP_PIC] = reel[(CTZ-1) - flreel[i][_FR_STOP_POS] ];
 		}
 		// ANDing all three pictures keeps only a yaku bit they share; the mask drops the index
 		// nibble.
 		line[0] = (flreel[0][_FR_STOP_PIC]&YAKU_LINE)
 		&flreel[1][_FR_STOP_PIC]&flreel[2][_FR_STOP_PIC]; // set line
-		for(int i=0;i<3;i++){
+		for(int i=0;i<CT_REEL;i++){
 			flreel[i][_FR_STOP_POS] = flreel[i][_FR_POS];
-			flreel[i][_FR_STOP_PIC] = reel[18 - flreel[i][_FR_STOP_POS] ];
+			flreel[i][_FR_STOP_PIC] = reel[(CTZ-1) - flreel[i][_FR_STOP_POS] ];
 		}
 		for(int i=0;i<CT_PIC;i++) ctPic[i] = 0;
-		for(int i=0;i<3;i++){
+		for(int i=0;i<CT_REEL;i++){
 			for(int j=0;j<CT_PIC;j++){
 				if( (flreel[i][_FR_STOP_PIC]&YAKU_CT) ==j) {
 					ctPic[j]++;
@@ -214,7 +212,7 @@ if(flreel[0][_FR_STOP_PIC] > flreel[2][_FR_STOP_PIC]){
 	win +=  Settings.win;
 	//line
 	
-	for(int i=0;i<1;i++){ // line
+	for(int i=0;i<CT_LINE;i++){ // line
 		for(int j=0;true;j++){
 		//通常役のチェック
 		//  それぞれの役について検査しnum情報と一致するか見る
@@ -237,7 +235,7 @@ if(flreel[0][_FR_STOP_PIC] > flreel[2][_FR_STOP_PIC]){
 	}
 
 	public void reelControl(){
-		for(int i=0;i<3;i++){
+		for(int i=0;i<CT_REEL;i++){
 			switch(flreel[i][_FR_RS]){
 				case RS_OFF:
 					break;
@@ -293,7 +291,7 @@ if(flreel[0][_FR_STOP_PIC] > flreel[2][_FR_STOP_PIC]){
 	}
 	public boolean chkReelAllStop(){
 		boolean flg = true;
-		for(int i=0; i<3;i++){
+		for(int i=0; i<CT_REEL;i++){
 			if( flreel[i][_FR_RS ] != RS_OFF) flg = false;
 		}
 		return flg;
@@ -319,7 +317,7 @@ if(flreel[0][_FR_STOP_PIC] > flreel[2][_FR_STOP_PIC]){
 		// A double holds a product beyond int range. Each reel takes one base-19 digit and starts
 		// aligned on a symbol.
 		double rndrot = (rand(565150579) * 1024.0 + rand(1024));
-		for(int i=0;i<3;i++){
+		for(int i=0;i<CT_REEL;i++){
 			flreel[i][_FR_POS]   = (int)(rndrot % CTZ);
 			flreel[i][_FR_STEP] = flreel[i][_FR_POS] * ZH;
 			rndrot /= CTZ;
@@ -327,13 +325,13 @@ if(flreel[0][_FR_STOP_PIC] > flreel[2][_FR_STOP_PIC]){
 	}
 	
 	public void initDoubleReel(){
-		for(int i=0;i<3;i++){
+		for(int i=0;i<CT_REEL;i++){
 			flreel[i][_FR_POS] = Settings.reels.flreel[i][_FR_POS];
 			flreel[i][_FR_STEP] = Settings.reels.flreel[i][_FR_STEP];
 		}
 	}
 	public int getStopPic(int num){
-		flreel[num][_FR_STOP_PIC] = reel[18 - flreel[num][_FR_POS] ];
+		flreel[num][_FR_STOP_PIC] = reel[(CTZ-1) - flreel[num][_FR_POS] ];
 		return flreel[num][_FR_STOP_PIC];
 		
 	}

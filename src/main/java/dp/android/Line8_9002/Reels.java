@@ -29,7 +29,7 @@ public class Reels
 	 * One turn is 19 * 50 = 950 steps. _FR_STEP always wraps into 0..949, and _FR_POS is _FR_STEP
 	 * / ZH.
 	 */
-	final int RE = 19 * 50;	// トータルステップ数
+	final int RE = CTZ * ZH;	// トータルステップ数
 
 	/**
 	 * Must hold exactly CTZ entries. It is read backwards as reel[(CTZ-1) - pos], so position 0
@@ -190,10 +190,10 @@ public class Reels
 	{
 		// Scales speeds to the frame time, with 16 ms as the base: at 0.032 s, _N_RS_SP_4 16
 		// becomes 32 steps. The cast truncates, so below 8 ms n_rs_sp_1 becomes 0.
-		n_rs_sp_1 = (int)(Settings.averageDeltaTime * _N_RS_SP_1  * 1000  / (float)16)	;	// for framerate change
-		n_rs_sp_2 = (int)(Settings.averageDeltaTime * _N_RS_SP_2 * 1000 / (float)16) ;
-		n_rs_sp_3 = (int)(Settings.averageDeltaTime * _N_RS_SP_3  * 1000 / (float)16)	;
-		n_rs_sp_4 = (int)(Settings.averageDeltaTime * _N_RS_SP_4 * 1000 / (float)16);
+		n_rs_sp_1 = (int)(Settings.averageDeltaTime * _N_RS_SP_1  * 1000  / 16)	;	// for framerate change
+		n_rs_sp_2 = (int)(Settings.averageDeltaTime * _N_RS_SP_2 * 1000 / 16) ;
+		n_rs_sp_3 = (int)(Settings.averageDeltaTime * _N_RS_SP_3  * 1000 / 16)	;
+		n_rs_sp_4 = (int)(Settings.averageDeltaTime * _N_RS_SP_4 * 1000 / 16);
 
 		int N ;
 		// Range 0..34.
@@ -229,16 +229,16 @@ public class Reels
 		}
 
 // 結果をチェックするためラインを参照
-		line[0] = (((flreel[0][_FR_STOP_PIC] & 0xff0)& flreel[1][_FR_STOP_PIC] )&flreel[2][_FR_STOP_PIC] ) ;
+		line[0] = (((flreel[0][_FR_STOP_PIC] & YAKU_LINE)& flreel[1][_FR_STOP_PIC] )&flreel[2][_FR_STOP_PIC] ) ;
 		// Each line ANDs three stop codes after masking off the symbol number. It is nonzero only
 		// when all three share a YAKU bit, and then it equals that bit.
-		line[1] = (((flreel[3][_FR_STOP_PIC] & 0xff0)& flreel[4][_FR_STOP_PIC] )&flreel[5][_FR_STOP_PIC] ) ;
-		line[2] = (((flreel[6][_FR_STOP_PIC] & 0xff0)& flreel[7][_FR_STOP_PIC] )&flreel[8][_FR_STOP_PIC] ) ;
-		line[3] = (((flreel[3][_FR_STOP_PIC] & 0xff0)& flreel[1][_FR_STOP_PIC] )&flreel[8][_FR_STOP_PIC] ) ;
-		line[4] = (((flreel[6][_FR_STOP_PIC] & 0xff0)& flreel[1][_FR_STOP_PIC] )&flreel[5][_FR_STOP_PIC] ) ;
-		line[5] = (((flreel[3][_FR_STOP_PIC] & 0xff0)& flreel[0][_FR_STOP_PIC] )&flreel[6][_FR_STOP_PIC] ) ;
-		line[6] = (((flreel[4][_FR_STOP_PIC] & 0xff0)& flreel[1][_FR_STOP_PIC] )&flreel[7][_FR_STOP_PIC] ) ;
-		line[7] = (((flreel[5][_FR_STOP_PIC] & 0xff0)& flreel[2][_FR_STOP_PIC] )&flreel[8][_FR_STOP_PIC] ) ;
+		line[1] = (((flreel[3][_FR_STOP_PIC] & YAKU_LINE)& flreel[4][_FR_STOP_PIC] )&flreel[5][_FR_STOP_PIC] ) ;
+		line[2] = (((flreel[6][_FR_STOP_PIC] & YAKU_LINE)& flreel[7][_FR_STOP_PIC] )&flreel[8][_FR_STOP_PIC] ) ;
+		line[3] = (((flreel[3][_FR_STOP_PIC] & YAKU_LINE)& flreel[1][_FR_STOP_PIC] )&flreel[8][_FR_STOP_PIC] ) ;
+		line[4] = (((flreel[6][_FR_STOP_PIC] & YAKU_LINE)& flreel[1][_FR_STOP_PIC] )&flreel[5][_FR_STOP_PIC] ) ;
+		line[5] = (((flreel[3][_FR_STOP_PIC] & YAKU_LINE)& flreel[0][_FR_STOP_PIC] )&flreel[6][_FR_STOP_PIC] ) ;
+		line[6] = (((flreel[4][_FR_STOP_PIC] & YAKU_LINE)& flreel[1][_FR_STOP_PIC] )&flreel[7][_FR_STOP_PIC] ) ;
+		line[7] = (((flreel[5][_FR_STOP_PIC] & YAKU_LINE)& flreel[2][_FR_STOP_PIC] )&flreel[8][_FR_STOP_PIC] ) ;
 
 		int i,j ;
 		int N ;
@@ -257,7 +257,7 @@ public class Reels
 		{
 			for ( j = 0 ;j<CT_PIC;j++)
 			{
-				if ( (flreel[i][_FR_STOP_PIC] & 0x0f)== j)
+				if ( (flreel[i][_FR_STOP_PIC] & YAKU_CT)== j)
 				{
 					ctPic[j]++ ;
 				}

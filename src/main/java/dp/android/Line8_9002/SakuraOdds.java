@@ -57,10 +57,10 @@ public class SakuraOdds
 	
 	public void allStart()
 	{
-		n_rs_sp_1 = (int)(Settings.averageDeltaTime * _N_RS_SP_1  * 1000  / (float)16)	;	// for framerate change
-		n_rs_sp_2 = (int)(Settings.averageDeltaTime * _N_RS_SP_2 * 1000 / (float)16) ;
-		n_rs_sp_3 = (int)(Settings.averageDeltaTime * _N_RS_SP_3  * 1000 / (float)16)	;
-		n_rs_sp_4 = (int)(Settings.averageDeltaTime * _N_RS_SP_4 * 1000 / (float)16);
+		n_rs_sp_1 = (int)(Settings.averageDeltaTime * _N_RS_SP_1  * 1000  / 16)	;	// for framerate change
+		n_rs_sp_2 = (int)(Settings.averageDeltaTime * _N_RS_SP_2 * 1000 / 16) ;
+		n_rs_sp_3 = (int)(Settings.averageDeltaTime * _N_RS_SP_3  * 1000 / 16)	;
+		n_rs_sp_4 = (int)(Settings.averageDeltaTime * _N_RS_SP_4 * 1000 / 16);
 
 // 減速型リールが停止後に(3, 4, 5とステップが進んで)　6になったときに停止位置が,絵柄表示位置と丁度一致
 		for ( int i=0;i<CT_REEL;i++)

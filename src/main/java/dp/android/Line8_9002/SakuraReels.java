@@ -11,7 +11,7 @@ public class SakuraReels {
 
 	final int  CTZ    = 4;
 	final int  ZH     = 50;
-	final int  RE     = 50*4 ;
+	final int  RE     = ZH*CTZ ;
 	// low nibble: picture index counted in ctPic, upper bits: YAKU_* flag used for line matches
 	public final int   Z_SAKURA =YAKU_SAKURA+8;
 	public final int   Z_SEVEN  =YAKU_SEVEN+7;
@@ -89,10 +89,10 @@ public class SakuraReels {
 	private static final int _N_RS_SP_2 = 4;
 	private static final int _N_RS_SP_3 = 6;
 	private static final int _N_RS_SP_4 = 16;
-	private int n_rs_sp_1 = 2;
-	private int n_rs_sp_2 = 4;
-	private int n_rs_sp_3 = 6;
-	private int n_rs_sp_4 = CTZ*4;
+	private int n_rs_sp_1 = _N_RS_SP_1;
+	private int n_rs_sp_2 = _N_RS_SP_2;
+	private int n_rs_sp_3 = _N_RS_SP_3;
+	private int n_rs_sp_4 = _N_RS_SP_4;
 
 	public SakuraReels(){
 
@@ -101,10 +101,10 @@ public class SakuraReels {
 	public void allStart() {
 		// Base speeds are per 16 ms frame scaled to the measured frame time, e.g. 0.032 s gives
 		// 2*32/16 = 4 steps. The int cast truncates.
-		n_rs_sp_1 = (int)(2f*Settings.averageDeltaTime*1000f/16f);
-		n_rs_sp_2 = (int)(4f*Settings.averageDeltaTime*1000f/16f);
-		n_rs_sp_3 = (int)(6f*Settings.averageDeltaTime*1000f/16f);
-		n_rs_sp_4 = (int)(16f*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_1 = (int)(_N_RS_SP_1*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_2 = (int)(_N_RS_SP_2*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_3 = (int)(_N_RS_SP_3*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_4 = (int)(_N_RS_SP_4*Settings.averageDeltaTime*1000f/16f);
 		for(int ii=0;ii<CT_REEL;ii++) {
 			flreel[ii][_FR_RS] = RS_SP_UP;
 			flreel[ii][_FR_SPEED_CONT] = 3;
@@ -124,10 +124,10 @@ public class SakuraReels {
 	}
 
 	public void freeReelStart() {
-		n_rs_sp_1 = (int)(2f*Settings.averageDeltaTime*1000f/16f);
-		n_rs_sp_2 = (int)(4f*Settings.averageDeltaTime*1000f/16f);
-		n_rs_sp_3 = (int)(6f*Settings.averageDeltaTime*1000f/16f);
-		n_rs_sp_4 = (int)(16f*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_1 = (int)(_N_RS_SP_1*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_2 = (int)(_N_RS_SP_2*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_3 = (int)(_N_RS_SP_3*Settings.averageDeltaTime*1000f/16f);
+		n_rs_sp_4 = (int)(_N_RS_SP_4*Settings.averageDeltaTime*1000f/16f);
 		for(int ii=0;ii<CT_REEL;ii++) {
 			// Reel 1 keeps its current state, but its aim and stop picture are still overwritten.
 			if(ii!=1)
@@ -148,8 +148,6 @@ public class SakuraReels {
 		}
 	}
 	public int hitCheck(){
-		for(int ii=0;ii<CT_REEL;ii++){
-		}
 		for(int ii=0;ii<CT_REEL;ii++) {
 			flreel[ii][_FR_STOP_POS]=flreel[ii][_FR_POS];
 			flreel[ii][_FR_STOP_PIC]=reel[(CTZ-1)-flreel[ii][_FR_STOP_POS]];
@@ -179,12 +177,12 @@ public class SakuraReels {
 			{
 				// Bucket by low nibble, so ctPic[8] counts sakura, ctPic[0] blanks, and so on,
 				// over all nine reels.
-				if((flreel[ii][_FR_STOP_PIC]&0xf)==jj) ctPic[jj]++;
+				if((flreel[ii][_FR_STOP_PIC]&YAKU_CT)==jj) ctPic[jj]++;
 			}
 		}
 
 
-		int ymt=0;
+		int win=0;
 		{
 			for(int ii=0;ii<CT_LINE;ii++) {
 
@@ -193,7 +191,7 @@ public class SakuraReels {
 				for(int jj=0;lineyaku[jj][0]!=0;jj++) {
 					if((line[ii]&lineyaku[jj][0])==0) continue;
 
-					ymt+=lineyaku[jj][1]*Settings.bet;
+					win+=lineyaku[jj][1]*Settings.bet;
 					break;
 				}
 
@@ -202,50 +200,50 @@ public class SakuraReels {
 					+","+ctPic[6]+","+ctPic[7]+","+ctPic[8]+","+ctPic[9]+","+ctPic[10]);
 			for(int jj=0;allyakuSeven[jj][0]!=0;jj++) {
 				if(ctPic[7]!=allyakuSeven[jj][0]) continue;
-				ymt+=allyakuSeven[jj][1]*Settings.bet;;
+				win+=allyakuSeven[jj][1]*Settings.bet;
 				break;
 			}
 			for(int jj=0;allyakuBar[jj][0]!=0;jj++) {
 				if(ctPic[6]!=allyakuBar[jj][0]) continue;
-				ymt+=allyakuBar[jj][1]*Settings.bet;;
+				win+=allyakuBar[jj][1]*Settings.bet;
 				break;
 			}
 			// Pays on the exact sakura count, e.g. 9 sakura at bet 3 gives 10000*3 = 30000; a
 			// count of 0 hits the terminator and pays nothing.
 			for(int jj=0;allyakuSakura[jj][0]!=0;jj++) {
 				if(ctPic[8]!=allyakuSakura[jj][0]) continue;
-				ymt+=allyakuSakura[jj][1]*Settings.bet;;
+				win+=allyakuSakura[jj][1]*Settings.bet;
 				break;
 			}
 			for(int jj=0;allyakuBell[jj][0]!=0;jj++) {
 				if(ctPic[5]!=allyakuBell[jj][0]) continue;
-				ymt+=allyakuBell[jj][1]*Settings.bet;;
+				win+=allyakuBell[jj][1]*Settings.bet;
 				break;
 			}
 
 			for(int jj=0;allyakuWm[jj][0]!=0;jj++) {
 				if(ctPic[4]!=allyakuWm[jj][0]) continue;
-				ymt+=allyakuWm[jj][1]*Settings.bet;;
+				win+=allyakuWm[jj][1]*Settings.bet;
 				break;
 			}
 			for(int jj=0;allyakuPlum[jj][0]!=0;jj++) {
 				if(ctPic[3]!=allyakuPlum[jj][0]) continue;
-				ymt+=allyakuPlum[jj][1]*Settings.bet;;
+				win+=allyakuPlum[jj][1]*Settings.bet;
 				break;
 			}
 			for(int jj=0;allyakuOrange[jj][0]!=0;jj++) {
 				if(ctPic[2]!=allyakuOrange[jj][0]) continue;
-				ymt+=allyakuOrange[jj][1]*Settings.bet;;
+				win+=allyakuOrange[jj][1]*Settings.bet;
 				break;
 			}
 			for(int jj=0;allyakuCherry[jj][0]!=0;jj++) {
 				if(ctPic[1]!=allyakuCherry[jj][0]) continue;
-				ymt+=allyakuCherry[jj][1]*Settings.bet;;
+				win+=allyakuCherry[jj][1]*Settings.bet;
 				break;
 			}
 		}
 
-		return ymt;
+		return win;
 	}
 
 	public void reelControl() {
@@ -279,16 +277,16 @@ public class SakuraReels {
 					 if(flreel[ii][_FR_AIMPOS]==0){
 						 // Stops only within one slow step past a symbol boundary, then snaps STEP
 						 // back onto it.
-						 if((flreel[ii][_FR_STEP]%(ZH) < n_rs_sp_1 )) {
+						 if((flreel[ii][_FR_STEP]%ZH < n_rs_sp_1 )) {
 							 flreel[ii][_FR_RS]=RS_STOP;
-							 flreel[ii][_FR_STEP]-=(flreel[ii][_FR_STEP]%(ZH));
+							 flreel[ii][_FR_STEP]-=(flreel[ii][_FR_STEP]%ZH);
 						 }
 
 					 }
 					break;
 				case RS_STOP:
-					flreel[ii][_FR_STEP]-=(flreel[ii][_FR_STEP]%(ZH));
-					flreel[ii][_FR_POS]=flreel[ii][_FR_STEP]/(ZH);
+					flreel[ii][_FR_STEP]-=(flreel[ii][_FR_STEP]%ZH);
+					flreel[ii][_FR_POS]=flreel[ii][_FR_STEP]/ZH;
 					flreel[ii][_FR_RS]=RS_OFF;
 					if(Settings.soundEnabled) {
 						Assets.stop01.play(0.05f);
@@ -306,7 +304,7 @@ public class SakuraReels {
 	{
 		// Equals RE+ZH-STEP once POS is current, so STEP 0..199 maps to 250..51, e.g. STEP 120
 		// gives 130.
-		return (RE+ZH-( flreel[idx][_FR_POS]*(ZH) + (flreel[idx][_FR_STEP]%(ZH)) ) );
+		return (RE+ZH-( flreel[idx][_FR_POS]*ZH + (flreel[idx][_FR_STEP]%ZH) ) );
 	}
 	public boolean chkReelAllStop()
 	{
@@ -324,13 +322,13 @@ public class SakuraReels {
 	}
 
 	private void addStep(int n,int step) {
-		flreel[n][_FR_STEP]+=((step));
+		flreel[n][_FR_STEP]+=step;
 		// STEP stays in 0..RE-1, so POS wraps 3 to 0 and that wrap still counts as a change.
-		flreel[n][_FR_STEP]=flreel[n][_FR_STEP]%(RE);
-		int tmp1=flreel[n][_FR_POS];
-		flreel[n][_FR_POS]=flreel[n][_FR_STEP]/(ZH);
+		flreel[n][_FR_STEP]=flreel[n][_FR_STEP]%RE;
+		int befPos=flreel[n][_FR_POS];
+		flreel[n][_FR_POS]=flreel[n][_FR_STEP]/ZH;
 
-		if(flreel[n][_FR_POS]-tmp1!=0)
+		if(flreel[n][_FR_POS]-befPos!=0)
 		{
 			flreel[n][_FR_AIMPOS]--;
 		}
@@ -339,11 +337,11 @@ public class SakuraReels {
 	public void randomPos() {
 		// Each reel takes one base-4 digit of pos. Double division keeps a fraction, but the int
 		// cast of pos%4 still yields that digit, e.g. pos 27 gives reels 3, 2, 1, then 0.
-		double pos=(rand(1<<(18))*((double)(1<<(10))))+(rand((1<<10)));
+		double pos=rand(1<<18)*(1<<10)+rand(1<<10);
 		for(int ii=0;ii<CT_REEL;ii++) {
-			flreel[ii][_FR_POS]=(int)(pos%4);
-			flreel[ii][_FR_STEP]=flreel[ii][_FR_POS]*(ZH);
-			pos/=4;
+			flreel[ii][_FR_POS]=(int)(pos%CTZ);
+			flreel[ii][_FR_STEP]=flreel[ii][_FR_POS]*ZH;
+			pos/=CTZ;
 		}
 	}
 	public void initSakuraReel() {
