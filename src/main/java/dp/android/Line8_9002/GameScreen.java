@@ -20,7 +20,7 @@ public class GameScreen extends Screen {
 	static final float TIME_100MS = 0.1f;
 	static final float TIME_16MS = 0.016f;
 	static final float TIME_10MS = 0.01f;
-	static final float TIME_2MS = 0.005f;
+	static final float TIME_5MS = 0.005f;
 	static final float TIME_500MS = 0.5f;
 
 	static float tick60s = TIME_60S;
@@ -28,14 +28,14 @@ public class GameScreen extends Screen {
 	static float tick100ms = TIME_100MS;
 	static float tick16ms = TIME_16MS;
 	static float tick10ms = TIME_10MS;
-	static float tick2ms = TIME_2MS;
+	static float tick5ms = TIME_5MS;
 	
 	float time60s = 0f;
 	float time1s = 0f;
 	float time100ms = 0f;
 	float time16ms = 0f;
 	float time10ms = 0f;
-	float time2ms = 0f;
+	float time5ms = 0f;
 	
 	
 	float waittm=0f;
@@ -70,7 +70,7 @@ public class GameScreen extends Screen {
 		time100ms += deltaTime;
 		time16ms += deltaTime;
 		time10ms += deltaTime;
-		time2ms += deltaTime;
+		time5ms += deltaTime;
 		splash_tm+= deltaTime;
 		
 		// Whole periods are drained in a loop, so a long frame still advances once per elapsed
@@ -95,7 +95,7 @@ public class GameScreen extends Screen {
 		Settings.sakuraOdds.reelControl();
 
 		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
-		List<Input.KeyEvent> keyEvents = game.getInput().getKeyEvents();
+		game.getInput().getKeyEvents();
 
 		gameControl(touchEvents);
 	}
@@ -717,25 +717,25 @@ public class GameScreen extends Screen {
 					drawNumber(g,num2str(Settings.ctFreeGame, 2),  213, 80);
 				}
 				if(Settings.state==23){
-					// In state 23, sakura reels stopped on code 2056 are hidden on even lampMusk,
+					// In state 23, sakura reels stopped on Z_SAKURA are hidden on even lampMusk,
 					// so they blink.
-					if(Settings.sakuraReels.getStopPic(0) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(0) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 9, 182, 0, Settings.sakuraReels.getReelStep(0)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(1) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(1) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 112, 182, 0, Settings.sakuraReels.getReelStep(1)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(2) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(2) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 215, 182, 0, Settings.sakuraReels.getReelStep(2)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(3) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(3) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 9, 107, 0, Settings.sakuraReels.getReelStep(3)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(4) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(4) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 112, 107, 0, Settings.sakuraReels.getReelStep(4)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(5) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(5) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 215, 107, 0, Settings.sakuraReels.getReelStep(5)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(6) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(6) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 9, 257, 0, Settings.sakuraReels.getReelStep(6)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(7) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(7) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 112, 257, 0, Settings.sakuraReels.getReelStep(7)-9,96, 68);}			
-					if(Settings.sakuraReels.getStopPic(8) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.sakuraReels.getStopPic(8) == Settings.sakuraReels.Z_SAKURA && lampMusk%2==0) {}else{				
 						g.drawPixmap(Assets.reel2, 215, 257, 0, Settings.sakuraReels.getReelStep(8)-9,96, 68);}
 				}else{
 				g.drawPixmap(Assets.reel2, 9, 182, 0, Settings.sakuraReels.getReelStep(0)-9,96, 68);
@@ -750,24 +750,24 @@ public class GameScreen extends Screen {
 				}
 			}else{
 				if(Settings.state==4){
-					// The same blink for stop code 2056 on the main reels in state 4.
-					if(Settings.reels.getStopPic(0) == 2056 && lampMusk%2==0) {}else{				
+					// The same blink for Z_SAKURA on the main reels in state 4.
+					if(Settings.reels.getStopPic(0) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 9, 182, 0, Settings.reels.getReelStep(0)-9,96, 68);}			
-					if(Settings.reels.getStopPic(1) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(1) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 112, 182, 0, Settings.reels.getReelStep(1)-9,96, 68);}			
-					if(Settings.reels.getStopPic(2) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(2) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 215, 182, 0, Settings.reels.getReelStep(2)-9,96, 68);}			
-					if(Settings.reels.getStopPic(3) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(3) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 9, 107, 0, Settings.reels.getReelStep(3)-9,96, 68);}			
-					if(Settings.reels.getStopPic(4) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(4) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 112, 107, 0, Settings.reels.getReelStep(4)-9,96, 68);}			
-					if(Settings.reels.getStopPic(5) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(5) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 215, 107, 0, Settings.reels.getReelStep(5)-9,96, 68);}			
-					if(Settings.reels.getStopPic(6) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(6) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 9, 257, 0, Settings.reels.getReelStep(6)-9,96, 68);}			
-					if(Settings.reels.getStopPic(7) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(7) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 112, 257, 0, Settings.reels.getReelStep(7)-9,96, 68);}			
-					if(Settings.reels.getStopPic(8) == 2056 && lampMusk%2==0) {}else{				
+					if(Settings.reels.getStopPic(8) == Reels.Z_SAKURA && lampMusk%2==0) {}else{				
 					g.drawPixmap(Assets.reel, 215, 257, 0, Settings.reels.getReelStep(8)-9,96, 68);}			
 				}else{
 					g.drawPixmap(Assets.reel, 9, 182, 0, Settings.reels.getReelStep(0)-9,96, 68);
@@ -886,8 +886,8 @@ public class GameScreen extends Screen {
 			}
 		}else{
 			if(Settings.state==10 || Settings.state==11 || Settings.state==12 || Settings.state==13){
-				// While the odds spin, flreel[0][4] is used directly as the row index.
-				g.drawPixmap(Assets.dataseat01, 254,383-19*Settings.sakuraOdds.flreel[0][4], 271,127-19*Settings.sakuraOdds.flreel[0][4],42,17);
+				// While the odds spin, flreel[0][_FR_POS] is used directly as the row index.
+				g.drawPixmap(Assets.dataseat01, 254,383-19*Settings.sakuraOdds.flreel[0][Settings.sakuraOdds._FR_POS], 271,127-19*Settings.sakuraOdds.flreel[0][Settings.sakuraOdds._FR_POS],42,17);
 			}
 		}
 		//自動継続
@@ -901,12 +901,11 @@ public class GameScreen extends Screen {
 		}
 		
 		//画面遷移時の暗転処理
- 		if(splash_tm<0.5f){
+ 		if(splash_tm<TIME_500MS){
 			// Fades in from black over 0.5 s: alpha is 255 at 0 and 127 at 0.25 s. Clamping
 			// splash_tm afterwards keeps the fade from showing again.
-			float Alpha=255-splash_tm*2*255;
-			g.drawRect(0, 0, 320, 480 , Color.argb((int)Alpha,0,0,0));
-		}else{splash_tm=0.5f;}
+			g.drawRect(0, 0, 320, 480 , Color.argb((int)(255-splash_tm*2*255),0,0,0));
+		}else{splash_tm=TIME_500MS;}
 	}
 
 	
@@ -994,15 +993,15 @@ public class GameScreen extends Screen {
 	
 	//	停止図柄コードからミニ図柄の切り出し位置を求める
 	private static int getMiniPicPosX(int pic){
-		// Codes not listed fall back to x 100 and y 0. Codes 34 and 17 set only y.
+		// Codes not listed fall back to x 100 and y 0. Z_ORANGE and Z_CHERRY set only y.
 		int x=100;
 		
-		if(pic==2056)x=100;
-		else if(pic==1031)x=120;
-		else if(pic==518)x=140;
-		else if(pic==261)x=160;
-		else if(pic==132)x=180;
-		else if(pic==67)x=200;
+		if(pic==Reels.Z_SAKURA)x=100;
+		else if(pic==Reels.Z_SEVEN)x=120;
+		else if(pic==Reels.Z_BAR)x=140;
+		else if(pic==Reels.Z_BELL)x=160;
+		else if(pic==Reels.Z_WM)x=180;
+		else if(pic==Reels.Z_PLUM)x=200;
 		
 		return x;
 	}
@@ -1010,14 +1009,14 @@ public class GameScreen extends Screen {
 	private static int getMiniPicPosY(int pic){
 		int y=0;
 		
-		if(pic==2056)y=39;
-		else if(pic==1031)y=39;
-		else if(pic==518)y=39;
-		else if(pic==261)y=39;
-		else if(pic==132)y=39;
-		else if(pic==67)y=39;
-		else if(pic==34)y=25;
-		else if(pic==17)y=11;
+		if(pic==Reels.Z_SAKURA)y=39;
+		else if(pic==Reels.Z_SEVEN)y=39;
+		else if(pic==Reels.Z_BAR)y=39;
+		else if(pic==Reels.Z_BELL)y=39;
+		else if(pic==Reels.Z_WM)y=39;
+		else if(pic==Reels.Z_PLUM)y=39;
+		else if(pic==Reels.Z_ORANGE)y=25;
+		else if(pic==Reels.Z_CHERRY)y=11;
 		
 		return y;
 	}
