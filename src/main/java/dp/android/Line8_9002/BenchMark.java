@@ -6,7 +6,7 @@ import dp.android.framework.Screen;
 
 public class BenchMark extends Screen{
 
-	private float[] historyDeltaTime = new float[1000];; 
+	private float[] historyDeltaTime = new float[1000];
 	private int ptHistory=0;
 	private float averageDeltaTime=0;
 

@@ -35,7 +35,7 @@ public class CoinshopScreen extends Screen{
 		for(int i=0;i<len;i++){
 			Input.TouchEvent event = touchEvents.get(i);
 			if(event.type == 0){ // touch down
-				// Startbutton
+				// Back button
 				if(inBounds(event, 0, 380, 320, 100)){
 					game.setScreen(new GameScreen(game));
 					if(Settings.soundEnabled){

@@ -233,7 +233,7 @@ public class MydataScreen extends Screen {
 		int len = num.length();
 			for (int i = 0; i < len; i++) {
 			int digit = num.charAt(i);
-			if (digit == 0x20){
+			if (digit == ' '){
 				x += 9;
 				continue;
 			}
